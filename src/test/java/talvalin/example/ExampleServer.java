@@ -36,8 +36,8 @@ public class ExampleServer {
 
     private final DefaultIoc ioc = new DefaultIoc(ServiceLoader.load(Ioclet.class));
     private final ValueReader valueReader = (ValueReader) get(new TypeKey(ValueReader.class.getName()));
-    private final RestletTeleWriter objectWriter = (ObjectWriter) get(new TypeKey(ObjectWriter.class.getName()));
-    private final RestletTeleWriter textWriter = (PlainTextWriter) get(new TypeKey(PlainTextWriter.class.getName()));
+    private final ObjectWriter objectWriter = (ObjectWriter) get(new TypeKey(ObjectWriter.class.getName()));
+    private final PlainTextWriter textWriter = (PlainTextWriter) get(new TypeKey(PlainTextWriter.class.getName()));
 
     public static void main(String[] args) throws Exception {
         Component component = new Component();
@@ -46,7 +46,7 @@ public class ExampleServer {
         component.start();
     }
 
-    public Router router() {
+    private Router router() {
         Router router = new Router();
         router.attach("/read/{type}", new Route().on(Method.GET, () -> {
             String type = (String) reader(String.class.getName()).read("type");
