@@ -34,8 +34,6 @@ import talvalin.framework.telehttp.reader.ProfileReader;
 import talvalin.framework.telehttp.reader.ShortReader;
 import talvalin.framework.telehttp.reader.StringReader;
 
-import javax.inject.Provider;
-
 /**
  * The comments attribute names the producer that supplies every reader in this class, and getId
  * returns the same name.
@@ -768,9 +766,8 @@ public final class RestletReadersIoclet implements Ioclet {
 
           // The HttpContext is not resolved here. The reader gets a DefaultProvider built over the
           // HttpContext factory and the same message, so the context is fetched through that
-          // provider when the reader asks for it, not taken once when this JsonReader is made. The
-          // raw Provider cast is there because DefaultProvider is used without a type argument.
-          JsonReader instance = new JsonReader(jsonConverterFac.get(message), (Provider) new DefaultProvider(httpContextProvFac, message), originFactoryFac.get(message));
+          // provider when the reader asks for it, not taken once when this JsonReader is made.
+          JsonReader instance = new JsonReader(jsonConverterFac.get(message), new DefaultProvider(httpContextProvFac, message), originFactoryFac.get(message));
           return instance;
         } catch (InstanceProducingException ipe) {
           throw ipe;

@@ -22,8 +22,6 @@ import talvalin.framework.restlet.teleapi.writer.RestletExceptionWriter;
 import talvalin.framework.telehttp.writer.PrincipalWriter;
 import talvalin.framework.telehttp.writer.ProfileWriter;
 
-import javax.inject.Provider;
-
 @Genstamp(
         generator = "talvalin.framework.ioc.codegen.generator.IocletGenerator",
         hashId = "2f06c44e-0031-4790-8ff5-9656b5f682c3",
@@ -193,7 +191,7 @@ public final class RestletWritersIoclet implements Ioclet {
                     // HttpContext is handed over as a Provider wrapping its factory and the
                     // message rather than as a resolved context, so the writer can fetch the
                     // context when it writes, not once when it is built.
-                    RestletExceptionWriter instance = new RestletExceptionWriter((Provider) new DefaultProvider(httpContextProvFac, message), writerFac.get(message));
+                    RestletExceptionWriter instance = new RestletExceptionWriter(new DefaultProvider(httpContextProvFac, message), writerFac.get(message));
                     return instance;
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
@@ -247,7 +245,7 @@ public final class RestletWritersIoclet implements Ioclet {
             @Override
             public final JsonWriter create(Object message) {
                 try {
-                    JsonWriter instance = new JsonWriter((Provider) new DefaultProvider(httpContextProvFac, message), jsonConverterFac.get(message));
+                    JsonWriter instance = new JsonWriter(new DefaultProvider(httpContextProvFac, message), jsonConverterFac.get(message));
                     return instance;
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
@@ -272,7 +270,7 @@ public final class RestletWritersIoclet implements Ioclet {
             @Override
             public final PrincipalRequiredExceptionWriter create(Object message) {
                 try {
-                    PrincipalRequiredExceptionWriter instance = new PrincipalRequiredExceptionWriter((Provider) new DefaultProvider(httpContextProvFac, message), writerFac.get(message));
+                    PrincipalRequiredExceptionWriter instance = new PrincipalRequiredExceptionWriter(new DefaultProvider(httpContextProvFac, message), writerFac.get(message));
                     return instance;
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
