@@ -86,8 +86,7 @@ public final class RestletReadersIoclet implements Ioclet {
 
           // The dependency is produced first and then handed to the producer method. A throw from
           // either step goes to the catches below.
-          ValueReader instance = producer.get().getValueReader(implFac.get(message));
-          return instance;
+          return producer.get().getValueReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           // An InstanceProducingException from the dependency factory or the producer is rethrown
           // as is. A failure deep in the chain keeps its own type label instead of being wrapped
@@ -120,10 +119,9 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getBooleanReader(implFac.get(message));
           // The same rethrow-or-wrap rule holds in every create method here, each labelling the
           // failure with its own result type.
-          return instance;
+          return producer.get().getBooleanReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -150,8 +148,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getBoolReader(implFac.get(message));
-          return instance;
+          return producer.get().getBoolReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -177,8 +174,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getStringReader(implFac.get(message));
-          return instance;
+          return producer.get().getStringReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -205,8 +201,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getByteReader(implFac.get(message));
-          return instance;
+          return producer.get().getByteReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -233,8 +228,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getBtReader(implFac.get(message));
-          return instance;
+          return producer.get().getBtReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -261,8 +255,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getShortReader(implFac.get(message));
-          return instance;
+          return producer.get().getShortReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -285,8 +278,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getShtReader(implFac.get(message));
-          return instance;
+          return producer.get().getShtReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -313,8 +305,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getIntegerReader(implFac.get(message));
-          return instance;
+          return producer.get().getIntegerReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -337,8 +328,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getIntReader(implFac.get(message));
-          return instance;
+          return producer.get().getIntReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -365,8 +355,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getOptionalIntegerReader(implFac.get(message));
-          return instance;
+          return producer.get().getOptionalIntegerReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -393,8 +382,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getLongReader(implFac.get(message));
-          return instance;
+          return producer.get().getLongReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -417,8 +405,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getLngReader(implFac.get(message));
-          return instance;
+          return producer.get().getLngReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -441,8 +428,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getOptionalLongReader(implFac.get(message));
-          return instance;
+          return producer.get().getOptionalLongReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -469,8 +455,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getFloatReader(implFac.get(message));
-          return instance;
+          return producer.get().getFloatReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -493,8 +478,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getFltReader(implFac.get(message));
-          return instance;
+          return producer.get().getFltReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -521,8 +505,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getDoubleReader(implFac.get(message));
-          return instance;
+          return producer.get().getDoubleReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -545,8 +528,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getDblReader(implFac.get(message));
-          return instance;
+          return producer.get().getDblReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -573,8 +555,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getDateReader(implFac.get(message));
-          return instance;
+          return producer.get().getDateReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -597,8 +578,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getLocalDateReader(implFac.get(message));
-          return instance;
+          return producer.get().getLocalDateReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -621,8 +601,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getLocalTimeReader(implFac.get(message));
-          return instance;
+          return producer.get().getLocalTimeReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -645,8 +624,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getLocalDateTimeReader(implFac.get(message));
-          return instance;
+          return producer.get().getLocalDateTimeReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -673,8 +651,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getProfileReader(implFac.get(message));
-          return instance;
+          return producer.get().getProfileReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -701,8 +678,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getPrincipalReader(implFac.get(message));
-          return instance;
+          return producer.get().getPrincipalReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -728,8 +704,7 @@ public final class RestletReadersIoclet implements Ioclet {
       public final RestletTeleReader create(Object message) {
         try {
 
-          RestletTeleReader instance = producer.get().getHttpFileReader(implFac.get(message));
-          return instance;
+          return producer.get().getHttpFileReader(implFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
@@ -767,8 +742,7 @@ public final class RestletReadersIoclet implements Ioclet {
           // The HttpContext is not resolved here. The reader gets a DefaultProvider built over the
           // HttpContext factory and the same message, so the context is fetched through that
           // provider when the reader asks for it, not taken once when this JsonReader is made.
-          JsonReader instance = new JsonReader(jsonConverterFac.get(message), new DefaultProvider(httpContextProvFac, message), originFactoryFac.get(message));
-          return instance;
+          return new JsonReader(jsonConverterFac.get(message), new DefaultProvider(httpContextProvFac, message), originFactoryFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {

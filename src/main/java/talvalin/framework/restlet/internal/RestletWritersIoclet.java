@@ -65,10 +65,9 @@ public final class RestletWritersIoclet implements Ioclet {
                     // producer returns for the JsonWriter that the JsonWriter factory yields.
                     // Taking away the JsonWriter binding breaks ObjectWriter and every writer
                     // built on it.
-                    ObjectWriter instance = RestletWritersIoclet.this.producer.get().getObjectWriter(implFac.get(message));
                     // Producer methods declare their own return type. The value is taken as
                     // ObjectWriter without further checks.
-                    return instance;
+                    return RestletWritersIoclet.this.producer.get().getObjectWriter(implFac.get(message));
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
                 } catch (Throwable t) {
@@ -90,8 +89,7 @@ public final class RestletWritersIoclet implements Ioclet {
             @Override
             public final RestletTeleWriter create(Object message) {
                 try {
-                    RestletTeleWriter instance = RestletWritersIoclet.this.producer.get().getPrincipalWriter(implFac.get(message));
-                    return instance;
+                    return RestletWritersIoclet.this.producer.get().getPrincipalWriter(implFac.get(message));
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
                 } catch (Throwable t) {
@@ -113,8 +111,7 @@ public final class RestletWritersIoclet implements Ioclet {
             @Override
             public final RestletTeleWriter create(Object message) {
                 try {
-                    RestletTeleWriter instance = RestletWritersIoclet.this.producer.get().getProfileWriter(implFac.get(message));
-                    return instance;
+                    return RestletWritersIoclet.this.producer.get().getProfileWriter(implFac.get(message));
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
                 } catch (Throwable t) {
@@ -136,8 +133,7 @@ public final class RestletWritersIoclet implements Ioclet {
             @Override
             public final RestletTeleWriter create(Object message) {
                 try {
-                    RestletTeleWriter instance = RestletWritersIoclet.this.producer.get().getRestletExceptionWriter(implFac.get(message));
-                    return instance;
+                    return RestletWritersIoclet.this.producer.get().getRestletExceptionWriter(implFac.get(message));
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
                 } catch (Throwable t) {
@@ -159,8 +155,7 @@ public final class RestletWritersIoclet implements Ioclet {
             @Override
             public final RestletTeleWriter create(Object message) {
                 try {
-                    RestletTeleWriter instance = RestletWritersIoclet.this.producer.get().getPrincipalRequiredExceptionWriter(implFac.get(message));
-                    return instance;
+                    return RestletWritersIoclet.this.producer.get().getPrincipalRequiredExceptionWriter(implFac.get(message));
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
                 } catch (Throwable t) {
@@ -191,8 +186,7 @@ public final class RestletWritersIoclet implements Ioclet {
                     // HttpContext is handed over as a Provider wrapping its factory and the
                     // message rather than as a resolved context, so the writer can fetch the
                     // context when it writes, not once when it is built.
-                    RestletExceptionWriter instance = new RestletExceptionWriter(new DefaultProvider(httpContextProvFac, message), writerFac.get(message));
-                    return instance;
+                    return new RestletExceptionWriter(new DefaultProvider(httpContextProvFac, message), writerFac.get(message));
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
                 } catch (Throwable t) {
@@ -216,8 +210,7 @@ public final class RestletWritersIoclet implements Ioclet {
             @Override
             public final PlainTextWriter create(Object message) {
                 try {
-                    PlainTextWriter instance = new PlainTextWriter(writerFac.get(message));
-                    return instance;
+                    return new PlainTextWriter(writerFac.get(message));
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
                 } catch (Throwable t) {
@@ -245,8 +238,7 @@ public final class RestletWritersIoclet implements Ioclet {
             @Override
             public final JsonWriter create(Object message) {
                 try {
-                    JsonWriter instance = new JsonWriter(new DefaultProvider(httpContextProvFac, message), jsonConverterFac.get(message));
-                    return instance;
+                    return new JsonWriter(new DefaultProvider(httpContextProvFac, message), jsonConverterFac.get(message));
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
                 } catch (Throwable t) {
@@ -270,8 +262,7 @@ public final class RestletWritersIoclet implements Ioclet {
             @Override
             public final PrincipalRequiredExceptionWriter create(Object message) {
                 try {
-                    PrincipalRequiredExceptionWriter instance = new PrincipalRequiredExceptionWriter(new DefaultProvider(httpContextProvFac, message), writerFac.get(message));
-                    return instance;
+                    return new PrincipalRequiredExceptionWriter(new DefaultProvider(httpContextProvFac, message), writerFac.get(message));
                 } catch (InstanceProducingException ipe) {
                     throw ipe;
                 } catch (Throwable t) {
